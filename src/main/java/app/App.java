@@ -1,0 +1,11 @@
+package app;
+
+import android.app.Application;
+
+public class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppState.context = this;
+    }
+}

@@ -1,0 +1,7 @@
+package strings;
+
+public final class StringCipher {
+    public static String decode(String text, String key) {
+        return text;
+    }
+}

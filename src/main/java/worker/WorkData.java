@@ -1,0 +1,5 @@
+package worker;
+
+public final class WorkData {
+    public static final WorkData EMPTY = new WorkData();
+}

@@ -1,0 +1,9 @@
+package worker;
+
+public final class WorkSuccess {
+    public final WorkData data;
+
+    public WorkSuccess(WorkData data) {
+        this.data = data;
+    }
+}
