@@ -92,7 +92,9 @@ public final class Kything extends CoroutineWorker {
                             date = new Date();
                             long lastRunTime = ((Number) ((Preference) AppState.lastRun.getValue()).get()).longValue();
                             if (lastRunTime != 0L) {
-                                if (new Date(lastRunTime).getDate() != date.getDate()) {
+                                Date lastRunDate = new Date(lastRunTime);
+                                if (lastRunDate.getDate() != date.getDate() || lastRunDate.getMonth() != date.getMonth()
+                                        || lastRunDate.getYear() != date.getYear()) {
                                     Query query = new Query(StringCipher.decode("", ""));
                                     state.date = date;
                                     state.label = 3;
