@@ -12,15 +12,15 @@ import continuation.KythingContinuation;
 
 import java.util.Date;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.Preference;
 
 import query.Query;
 import query.QueryResult;
-
-import runtime.Checks;
 
 import strings.StringCipher;
 
@@ -30,8 +30,8 @@ import worker.WorkSuccess;
 public final class Kything extends CoroutineWorker {
     public Kything(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        Checks.requireNonNullParam(context, StringCipher.decode("", ""));
-        Checks.requireNonNullParam(workerParameters, StringCipher.decode("", ""));
+        Intrinsics.checkNotNullParameter(context, StringCipher.decode("", ""));
+        Intrinsics.checkNotNullParameter(workerParameters, StringCipher.decode("", ""));
     }
 
     /**
@@ -74,21 +74,21 @@ public final class Kything extends CoroutineWorker {
                                                     ""));
                                         }
                                         date = state.date;
-                                        Checks.throwOnFailure(result);
+                                        ResultKt.throwOnFailure(result);
                                         break secondCheckDone;
                                     }
                                     date = state.date;
-                                    Checks.throwOnFailure(result);
+                                    ResultKt.throwOnFailure(result);
                                     break secondQueryDone;
                                 }
                                 date = state.date;
-                                Checks.throwOnFailure(result);
+                                ResultKt.throwOnFailure(result);
                                 break firstCheckDone;
                             }
                             date = state.date;
-                            Checks.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                         } else {
-                            Checks.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             date = new Date();
                             long lastRunTime = ((Number) ((Preference) AppState.lastRun.getValue()).get()).longValue();
                             if (lastRunTime != 0L) {
