@@ -90,7 +90,7 @@ public final class Kything extends CoroutineWorker {
                         } else {
                             ResultKt.throwOnFailure(result);
                             date = new Date();
-                            long lastRunTime = ((Number) ((Preference) AppState.lastRun.getValue()).get()).longValue();
+                            long lastRunTime = ((Number) AppState.lastRun.getValue().get()).longValue();
                             if (lastRunTime != 0L) {
                                 Date lastRunDate = new Date(lastRunTime);
                                 if (lastRunDate.getDate() != date.getDate() || lastRunDate.getMonth() != date.getMonth()
@@ -123,7 +123,7 @@ public final class Kything extends CoroutineWorker {
                         }
                     }
                     if ((Boolean) result) {
-                        Preference lastRun = (Preference) AppState.lastRun.getValue();
+                        Preference lastRun = AppState.lastRun.getValue();
                         long time = date.getTime();
                         lastRun.set(new Long(time));
                     }
@@ -138,7 +138,7 @@ public final class Kything extends CoroutineWorker {
                 }
             }
             if ((Boolean) result) {
-                Preference lastRun = (Preference) AppState.lastRun.getValue();
+                Preference lastRun = AppState.lastRun.getValue();
                 long time = date.getTime();
                 lastRun.set(new Long(time));
             }
