@@ -1,5 +1,6 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.AppState;
@@ -14,7 +15,7 @@ public final class Preference {
     }
 
     private SharedPreferences preferences() {
-        return AppState.context.getSharedPreferences("jas", 0);
+        return AppState.context.getSharedPreferences("jas", Context.MODE_PRIVATE);
     }
 
     public Object get() {

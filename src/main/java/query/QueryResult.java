@@ -1,5 +1,7 @@
 package query;
 
+import java.net.HttpURLConnection;
+
 import kotlin.coroutines.Continuation;
 
 public final class QueryResult {
@@ -10,6 +12,6 @@ public final class QueryResult {
     }
 
     public Object succeeded(Continuation continuation) {
-        return status == 200;
+        return status == HttpURLConnection.HTTP_OK;
     }
 }

@@ -3,6 +3,8 @@ package com.jaldania.jas.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.format.DateUtils;
+
 import app.AppState;
 
 import com.sun.net.httpserver.HttpServer;
@@ -53,7 +55,7 @@ public class KythingTest {
             run();
             assertEquals(2, requests);
 
-            lastRun.set(time - 86400000L);
+            lastRun.set(time - DateUtils.DAY_IN_MILLIS);
             run();
             assertEquals(3, requests);
             assertTrue((Long) lastRun.get() >= before);
